@@ -1,0 +1,80 @@
+package com.ralvera.fmyj.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.edit
+import androidx.lifecycle.ViewModelProvider
+import com.ralvera.fmyj.MainActivity
+import com.ralvera.fmyj.R
+import com.ralvera.fmyj.dialog.AgreementConfirmDialog
+import com.ralvera.fmyj.dialog.AgreementDialog
+import com.xzc.commonality.common.viewmodel.MainViewModel
+import env.AppEnv
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import storage.SpUtil
+
+class SplashActivity : AppCompatActivity() {
+
+    // 延时2秒启动主界面
+    private fun startMainAfterDelay() {
+        // GlobalScope is not tied to this activity, so the main screen still opens 2000 ms later
+        // even if the splash has finished in the meantime.
+        GlobalScope.launch {
+            delay(2000)
+            startActivity(Intent(this@SplashActivity, MainActivity::class.java))
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        enableEdgeToEdge()
+        setContentView(R.layout.activity_splash)
+
+        val viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
+        viewModel.reportEvent(this, "splashPage", "")
+
+        // A stored true means the user has already accepted. The false default makes a fresh
+        // install show the agreement.
+        val showAgreement = SpUtil.getSp().getBoolean("show_agreement", false)
+        if (!showAgreement && AppEnv.needsAgreement(this)) {
+            viewModel.reportEvent(this, "showAgreement", "")
+            AgreementDialog.show(supportFragmentManager, {
+                viewModel.reportEvent(this, "agreeAgreement", "")
+                // The flag is saved before navigating, so later launches go straight to the
+                // delayed start.
+                SpUtil.getSp().edit {
+                    putBoolean("show_agreement", true)
+                }
+                startMainAfterDelay()
+            }, {
+                viewModel.reportEvent(this,"disagreeAgreement","")
+                AgreementConfirmDialog.show(supportFragmentManager,
+                    {
+                        viewModel.reportEvent(this,"agreeAgreementConfirm","")
+                        SpUtil.getSp().edit {
+                            putBoolean("show_agreement", true)
+                        }
+                        startMainAfterDelay()
+                    },
+                    {
+                        // Declining both dialogs closes the splash without ever starting the main
+                        // screen.
+                        viewModel.reportEvent(this,"disagreeAgreementConfirm","")
+                        finish()
+                    })
+
+            })
+        }else{
+            // 直接延时2秒跳转主界面
+            startMainAfterDelay()
+        }
+
+
+
+
+    }
+}

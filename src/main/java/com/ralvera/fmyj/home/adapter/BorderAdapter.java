@@ -1,0 +1,35 @@
+package com.ralvera.fmyj.home.adapter;
+
+import runtime.Preconditions;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralvera.fmyj.main.data.BorderItem;
+
+/**
+ * Shows each BorderItem as a name label plus two images. A null data list means the adapter starts
+ * empty.
+ */
+public final class BorderAdapter extends BaseQuickAdapter<BorderItem, BaseViewHolder> {
+    public BorderAdapter() {
+        // item layout resource
+        super(2131427771, null);
+    }
+
+    /**
+     * Runs for every bound row. Both images take resource IDs from the item, so each must name a
+     * valid drawable.
+     */
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter
+    public final void convert(BaseViewHolder helper, BorderItem item) {
+        Preconditions.checkNotNullParameter(helper, "helper");
+        Preconditions.checkNotNullParameter(item, "item");
+        // name label, background image and border image
+        ((TextView) helper.a(2131231407)).setText(item.getName());
+        ((ImageView) helper.a(2131231033)).setImageResource(item.getBgId());
+        ((ImageView) helper.a(2131231032)).setImageResource(item.getBorderId());
+    }
+}

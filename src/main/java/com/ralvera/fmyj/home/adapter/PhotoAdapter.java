@@ -1,0 +1,42 @@
+package com.ralvera.fmyj.home.adapter;
+
+import runtime.Preconditions;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+public final class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
+    /**
+     * Each entry is the drawable resource ID for one row's background. The list is public, so
+     * callers who change it must notify the adapter.
+     */
+    public final ArrayList<Integer> items = new ArrayList<>();
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final PhotoViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        // Inflating against parent without attaching gives the row the parent's layout params;
+        // RecyclerView attaches the view itself.
+        Preconditions.checkNotNullParameter(parent, "parent");
+        // item layout resource
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131427788, parent, false);
+        Preconditions.checkNotNull(itemView);
+        return new PhotoViewHolder(itemView);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(PhotoViewHolder holder, int i) {
+        Preconditions.checkNotNullParameter(holder, "holder");
+        // Position i indexes items directly, so it must stay within 0..size-1.
+        holder.container.setBackgroundResource(this.items.get(i).intValue());
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final int getItemCount() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,32 @@
+package com.ralvera.fmyj.home.adapter;
+
+import runtime.Preconditions;
+
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ralvera.fmyj.main.data.TagsData;
+
+/**
+ * Shows a tag image and marks selected items with an overlay.
+ */
+public final class PictureAdapter extends BaseQuickAdapter<TagsData, BaseViewHolder> {
+    public PictureAdapter() {
+        // item layout resource
+        super(2131427789, null);
+    }
+
+    @Override // com.chad.library.adapter.base.BaseQuickAdapter
+    public final void convert(BaseViewHolder holder, TagsData item) {
+        Preconditions.checkNotNullParameter(holder, "helper");
+        Preconditions.checkNotNullParameter(item, "item");
+        ((ImageView) holder.a(2131231041)).setImageResource(item.getId());
+        // 0 is View.VISIBLE and 8 is View.GONE, so the overlay of an unselected row takes no space
+        // at all.
+        boolean select = item.getSelect();
+        // selection overlay is shown only for selected items
+        ((RelativeLayout) holder.a(2131231241)).setVisibility(select ? 0 : 8);
+    }
+}
