@@ -4,7 +4,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.akexorcist.roundcornerprogressbar.common.e_2;
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.velvivel.ctl.common.ui.CommonWebViewActivity;
 import com.velvivel.ctl.databinding.ActivityCommonWebviewBinding;
 
@@ -25,7 +25,7 @@ public final class CommonWebChromeClient extends WebChromeClient {
         super.onProgressChanged(webView, progress);
         ActivityCommonWebviewBinding binding = activity.binding;
         if (binding != null) {
-            e_2 progressBar = binding.progressBar;
+            RoundCornerProgressBar progressBar = binding.progressBar;
             if (progressBar != null) {
                 // The WebView reports progress from 0 to 100, which is passed through unchanged.
                 progressBar.setProgress(progress);

@@ -5,11 +5,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ralvera.fmyj.activity.AboutUsActivity;
+import com.ralvera.fmyj.base.AppManager;
 import com.ralvera.fmyj.main.fragment.MineFragment;
 import com.velvivel.ctl.common.ui.CommonWebViewActivity;
 import com.velvivel.ctl.common.viewmodel.MainViewModel;
 
 import config.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 opens the user agreement page and action 1 opens the privacy page. Any other action
@@ -30,24 +32,21 @@ public final class MineMenuClickListener implements View.OnClickListener {
         MineFragment mineFragment = this.fragment;
         switch (action) {
             case 0: {
-                c3.h_2[] properties = MineFragment.delegatedProperties;
-                E1.f_2.i(mineFragment, "this$0");
                 MainViewModel mainViewModel = mineFragment.viewModel;
                 // The event is reported only when a view model exists, but the page opens either
                 // way.
                 if (mainViewModel != null) {
                     Context context = mineFragment.requireContext();
-                    E1.f_2.h(context, "requireContext(...)");
                     mainViewModel.reportEvent(context, "userAgreementClick");
                 }
                 Intent intent = new Intent(mineFragment.getContext(), (Class<?>) CommonWebViewActivity.class);
                 // The title text means "User Agreement".
                 intent.putExtra("title", "用户协议");
                 StringBuilder sb = new StringBuilder("https://advert.app.example/web/pages/camera/polices?appKey=");
-                // If E1.f_2.o is null, E1.f_2.U is called and then null is thrown, which raises a
-                // NullPointerException. In that case no page is opened.
-                if (E1.f_2.o == null) {
-                    E1.f_2.U("appConfig");
+                // Without an app config the lateinit check throws
+                // UninitializedPropertyAccessException, so no page is opened.
+                if (AppManager.getConfig() == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                     throw null;
                 }
                 // appKey is appended as it is, without any URL encoding.
@@ -57,12 +56,9 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                c3.h_2[] properties = MineFragment.delegatedProperties;
-                E1.f_2.i(mineFragment, "this$0");
                 MainViewModel mainViewModel = mineFragment.viewModel;
                 if (mainViewModel != null) {
                     Context context = mineFragment.requireContext();
-                    E1.f_2.h(context, "requireContext(...)");
                     // The event name differs from case 0 so the two pages can be told apart.
                     mainViewModel.reportEvent(context, "privacyClick");
                 }
@@ -71,8 +67,8 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 // this case matches case 0.
                 intent.putExtra("title", "隐私政策");
                 StringBuilder sb = new StringBuilder("https://advert.app.example/web/pages/camera/privacy?appKey=");
-                if (E1.f_2.o == null) {
-                    E1.f_2.U("appConfig");
+                if (AppManager.getConfig() == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("appConfig");
                     throw null;
                 }
                 sb.append(AppConfig.appKey);
@@ -81,8 +77,6 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                c3.h_2[] properties = MineFragment.delegatedProperties;
-                E1.f_2.i(mineFragment, "this$0");
                 // This case reports no event. It builds its intent from getActivity(), whereas the
                 // other cases use getContext().
                 mineFragment.startActivity(new Intent(mineFragment.getActivity(), (Class<?>) AboutUsActivity.class));

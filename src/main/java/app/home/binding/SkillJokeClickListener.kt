@@ -42,11 +42,11 @@ class SkillJokeClickListener private constructor(
                 idx--
                 index.element = idx
                 if (idx == 0) {
-                    fragment.viewBinding4.ivPrevious.visibility = View.INVISIBLE
+                    fragment.viewBinding.ivPrevious.visibility = View.INVISIBLE
                 }
-                fragment.viewBinding4.tvJoke.text =
+                fragment.viewBinding.tvJoke.text =
                     fragment.getString(jokes.element[index.element])
-                fragment.viewBinding4.ivNext.visibility = View.VISIBLE
+                fragment.viewBinding.ivNext.visibility = View.VISIBLE
             }
         } else {
             var idx = index.element
@@ -56,11 +56,11 @@ class SkillJokeClickListener private constructor(
                 idx++
                 index.element = idx
                 if (idx == jokes.element.size - 1) {
-                    fragment.viewBinding4.ivNext.visibility = View.INVISIBLE
+                    fragment.viewBinding.ivNext.visibility = View.INVISIBLE
                 }
-                fragment.viewBinding4.tvJoke.text =
+                fragment.viewBinding.tvJoke.text =
                     fragment.getString(jokes.element[index.element])
-                fragment.viewBinding4.ivPrevious.visibility = View.VISIBLE
+                fragment.viewBinding.ivPrevious.visibility = View.VISIBLE
             }
         }
     }

@@ -27,45 +27,39 @@ public final class SkillTabClickListener implements View.OnClickListener {
         SkillFragment skillFragment = this.fragment;
         switch (action) {
             case 0: {
-                c3.h_2[] properties = SkillFragment.properties;
-                E1.f_2.i(skillFragment, "this$0");
                 // Re-tapping the active tab does nothing, because type already matches.
                 if (skillFragment.type != 0) {
                     skillFragment.type = 0;
                     // 8 hides the other tab's content (GONE) and 0 shows this tab's content
                     // (VISIBLE).
-                    skillFragment.getBinding().secondTabContent.setVisibility(8);
-                    skillFragment.getBinding().firstTabContent.setVisibility(0);
+                    skillFragment.getViewBinding().secondTabContent.setVisibility(8);
+                    skillFragment.getViewBinding().firstTabContent.setVisibility(0);
                     // The selected title gets the circle background.
-                    skillFragment.getBinding().firstTabTitle.setBackgroundResource(R.drawable.bg_circle_16);
+                    skillFragment.getViewBinding().firstTabTitle.setBackgroundResource(R.drawable.bg_circle_16);
                     // Resource 0 removes the background from the unselected title.
-                    skillFragment.getBinding().secondTabTitle.setBackgroundResource(0);
+                    skillFragment.getViewBinding().secondTabTitle.setBackgroundResource(0);
                     // The selected title is drawn darker than the unselected one.
-                    skillFragment.getBinding().firstTabTitle.setTextColor(Color.parseColor("#ff3d3d3d"));
-                    skillFragment.getBinding().secondTabTitle.setTextColor(Color.parseColor("#ff707070"));
+                    skillFragment.getViewBinding().firstTabTitle.setTextColor(Color.parseColor("#ff3d3d3d"));
+                    skillFragment.getViewBinding().secondTabTitle.setTextColor(Color.parseColor("#ff707070"));
                     break;
                 }
                 break;
             }
             case 1: {
-                c3.h_2[] properties = SkillFragment.properties;
-                E1.f_2.i(skillFragment, "this$0");
                 // This mirrors case 0 with the two tabs swapped.
                 if (skillFragment.type != 1) {
                     skillFragment.type = 1;
-                    skillFragment.getBinding().firstTabContent.setVisibility(8);
-                    skillFragment.getBinding().secondTabContent.setVisibility(0);
-                    skillFragment.getBinding().secondTabTitle.setBackgroundResource(R.drawable.bg_circle_16);
-                    skillFragment.getBinding().firstTabTitle.setBackgroundResource(0);
-                    skillFragment.getBinding().secondTabTitle.setTextColor(Color.parseColor("#ff3d3d3d"));
-                    skillFragment.getBinding().firstTabTitle.setTextColor(Color.parseColor("#ff707070"));
+                    skillFragment.getViewBinding().firstTabContent.setVisibility(8);
+                    skillFragment.getViewBinding().secondTabContent.setVisibility(0);
+                    skillFragment.getViewBinding().secondTabTitle.setBackgroundResource(R.drawable.bg_circle_16);
+                    skillFragment.getViewBinding().firstTabTitle.setBackgroundResource(0);
+                    skillFragment.getViewBinding().secondTabTitle.setTextColor(Color.parseColor("#ff3d3d3d"));
+                    skillFragment.getViewBinding().firstTabTitle.setTextColor(Color.parseColor("#ff707070"));
                     break;
                 }
                 break;
             }
             case 2: {
-                c3.h_2[] properties = SkillFragment.properties;
-                E1.f_2.i(skillFragment, "this$0");
                 Intent intent = new Intent(skillFragment.requireContext(), (Class<?>) SkillDetailActivity.class);
                 // The detail screen reads the item position from the "index" extra.
                 intent.putExtra("index", 0);
@@ -73,40 +67,30 @@ public final class SkillTabClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                c3.h_2[] properties = SkillFragment.properties;
-                E1.f_2.i(skillFragment, "this$0");
                 Intent intent = new Intent(skillFragment.requireContext(), (Class<?>) SkillDetailActivity.class);
                 intent.putExtra("index", 1);
                 skillFragment.startActivity(intent);
                 break;
             }
             case 4: {
-                c3.h_2[] properties = SkillFragment.properties;
-                E1.f_2.i(skillFragment, "this$0");
                 Intent intent = new Intent(skillFragment.requireContext(), (Class<?>) SkillDetailActivity.class);
                 intent.putExtra("index", 2);
                 skillFragment.startActivity(intent);
                 break;
             }
             case 5: {
-                c3.h_2[] properties = SkillFragment.properties;
-                E1.f_2.i(skillFragment, "this$0");
                 Intent intent = new Intent(skillFragment.requireContext(), (Class<?>) SkillDetailActivity.class);
                 intent.putExtra("index", 3);
                 skillFragment.startActivity(intent);
                 break;
             }
             case 6: {
-                c3.h_2[] properties = SkillFragment.properties;
-                E1.f_2.i(skillFragment, "this$0");
                 Intent intent = new Intent(skillFragment.requireContext(), (Class<?>) SkillDetailActivity.class);
                 intent.putExtra("index", 4);
                 skillFragment.startActivity(intent);
                 break;
             }
             default: {
-                c3.h_2[] properties = SkillFragment.properties;
-                E1.f_2.i(skillFragment, "this$0");
                 // Any action above 6 also lands here, so all of them open index 5.
                 Intent intent = new Intent(skillFragment.requireContext(), (Class<?>) SkillDetailActivity.class);
                 intent.putExtra("index", 5);

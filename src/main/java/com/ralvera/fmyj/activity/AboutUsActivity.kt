@@ -8,8 +8,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.ralvera.fmyj.R
 import com.ralvera.fmyj.databinding.ActivityAboutUsBinding
-import com.velvivel.ctl.app.BaseActivity
-import viewbinding.viewBinding
+import com.ralvera.fmyj.base.BaseActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class AboutUsActivity : BaseActivity(R.layout.activity_about_us) {
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.Toast
 import com.ralvera.fmyj.R
 import com.ralvera.fmyj.databinding.ActivitySettingBinding
-import com.velvivel.ctl.app.BaseActivity
+import com.ralvera.fmyj.base.BaseActivity
 import core.AppHolder
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class SettingActivity : BaseActivity(R.layout.activity_setting) {
 

@@ -10,7 +10,7 @@ import com.ralvera.fmyj.MainActivity
 import com.ralvera.fmyj.R
 import com.ralvera.fmyj.dialog.AgreementConfirmDialog
 import com.ralvera.fmyj.dialog.AgreementDialog
-import com.xzc.commonality.common.viewmodel.MainViewModel
+import com.velvivel.ctl.common.viewmodel.MainViewModel
 import env.AppEnv
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

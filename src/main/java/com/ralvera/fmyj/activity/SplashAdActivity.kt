@@ -8,7 +8,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
 import com.ralvera.fmyj.R
 import com.ralvera.fmyj.dialog.AgreementDialog
-import com.velvivel.ctl.app.BaseActivity
+import com.ralvera.fmyj.base.BaseActivity
 import com.velvivel.ctl.common.viewmodel.MainViewModel
 import utils.AppUtils
 import utils.sp

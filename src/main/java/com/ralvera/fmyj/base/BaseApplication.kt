@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Process
 import android.util.Log
-import com.ralvera.fmyj.service.StartService
+import com.ralvera.fmyj.service.FmxjService
 import config.SdkConfig
 import deviceid.DeviceIdUtil
 import env.AppEnv
@@ -146,7 +146,7 @@ class BaseApplication : Application() {
 
         if (!AppEnv.isServiceDisabled()){
             SystemUtil.prepare(this)
-            val intent = Intent(this, StartService::class.java)
+            val intent = Intent(this, FmxjService::class.java)
             startForegroundService(intent) // 启动服务
             // The service is stopped 3000 ms after the start request, whatever state it has
             // reached.

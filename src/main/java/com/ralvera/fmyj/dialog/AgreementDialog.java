@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.velvivel.ctl.common.viewmodel.MainViewModel;
@@ -41,6 +42,10 @@ public final class AgreementDialog extends DialogFragment {
     public static final AppHolder companion = new AppHolder(5, 0);
     public Callback agreeCallback;
     public Callback refuseCallback;
+
+    public static void show(FragmentManager fragmentManager, Callback agree, Callback refuse) {
+        companion.show(fragmentManager, agree, refuse);
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

@@ -12,8 +12,8 @@ import com.ralvera.fmyj.R
 import com.ralvera.fmyj.databinding.ActivityBannerBinding
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
-import com.velvivel.ctl.app.BaseActivity
-import viewbinding.viewBinding
+import com.ralvera.fmyj.base.BaseActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Shows one of three banner images and its title, chosen by the "index" extra, over a camera

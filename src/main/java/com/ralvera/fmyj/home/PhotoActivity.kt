@@ -15,8 +15,8 @@ import com.ralvera.fmyj.databinding.ActivityPhotoBinding
 import com.ralvera.fmyj.home.adapter.PhotoAdapter
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
-import com.velvivel.ctl.app.BaseActivity
-import viewbinding.viewBinding
+import com.ralvera.fmyj.base.BaseActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Pager over eleven images with a camera preview. The starting page comes from the "index" extra.
@@ -59,8 +59,8 @@ class PhotoActivity : BaseActivity(R.layout.activity_photo) {
         }
         currentPosition = intent.getIntExtra("index", 0)
         val adapter = PhotoAdapter().apply {
-            dataList.clear()
-            dataList.addAll(imageResIds)
+            items.clear()
+            items.addAll(imageResIds)
             notifyDataSetChanged()
         }
         binding.viewPager.apply {

@@ -12,10 +12,10 @@ import com.ralvera.fmyj.R
 import com.ralvera.fmyj.databinding.ActivityPictureBinding
 import com.ralvera.fmyj.home.adapter.PictureAdapter
 import com.ralvera.fmyj.main.data.TagsData
-import com.velvivel.ctl.app.BaseActivity
+import com.ralvera.fmyj.base.BaseActivity
 import sticker.DrawableSticker
 import sticker.Sticker
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Shows the picture at the "path" extra with one sticker from a row of 48. The first sticker is
@@ -109,14 +109,14 @@ class PictureActivity : BaseActivity(R.layout.activity_picture) {
             val data = if (index == startIndex) TagsData(resId, true) else TagsData(resId, false)
             dataList.add(data)
         }
-        adapter.setData(dataList)
+        adapter.setList(dataList)
         // Rebuilds the selection so only the tapped item is selected, then swaps in that sticker.
-        adapter.onItemClick = { position ->
+        adapter.setOnItemClickListener { _, _, position ->
             for (i in dataList.indices) {
-                dataList[i].isSelect = i == position
+                dataList[i].select = i == position
             }
             currentIndex = position
-            adapter.setData(dataList)
+            adapter.setList(dataList)
             adapter.notifyDataSetChanged()
             setStickerResource(resources[position])
         }

@@ -9,8 +9,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.ralvera.fmyj.R
 import com.ralvera.fmyj.databinding.ActivitySkillDetailBinding
-import com.velvivel.ctl.app.BaseActivity
-import viewbinding.viewBinding
+import com.ralvera.fmyj.base.BaseActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Detail page for one of six skills. The background, title and tip all come from the same index.

@@ -1,6 +1,6 @@
 package com.ralvera.fmyj.home.adapter;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,11 +25,11 @@ public final class BorderAdapter extends BaseQuickAdapter<BorderItem, BaseViewHo
      */
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public final void convert(BaseViewHolder helper, BorderItem item) {
-        Preconditions.checkNotNullParameter(helper, "helper");
-        Preconditions.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         // name label, background image and border image
-        ((TextView) helper.a(2131231407)).setText(item.getName());
-        ((ImageView) helper.a(2131231033)).setImageResource(item.getBgId());
-        ((ImageView) helper.a(2131231032)).setImageResource(item.getBorderId());
+        ((TextView) helper.getView(2131231407)).setText(item.getName());
+        ((ImageView) helper.getView(2131231033)).setImageResource(item.getBgId());
+        ((ImageView) helper.getView(2131231032)).setImageResource(item.getBorderId());
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvera.fmyj.home.adapter;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,16 +21,16 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     public final PhotoViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Inflating against parent without attaching gives the row the parent's layout params;
         // RecyclerView attaches the view itself.
-        Preconditions.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // item layout resource
         View itemView = LayoutInflater.from(parent.getContext()).inflate(2131427788, parent, false);
-        Preconditions.checkNotNull(itemView);
+        Intrinsics.checkNotNull(itemView);
         return new PhotoViewHolder(itemView);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(PhotoViewHolder holder, int i) {
-        Preconditions.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Position i indexes items directly, so it must stay within 0..size-1.
         holder.container.setBackgroundResource(this.items.get(i).intValue());
     }

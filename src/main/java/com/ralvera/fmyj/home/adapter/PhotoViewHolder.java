@@ -1,6 +1,6 @@
 package com.ralvera.fmyj.home.adapter;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ public final class PhotoViewHolder extends RecyclerView.ViewHolder {
         // The view is looked up once per holder so that binding reuses the reference. The cast
         // fails if the view is not a LinearLayout.
         View findViewById = itemView.findViewById(2131231062);
-        Preconditions.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.container = (LinearLayout) findViewById;
     }
 }

@@ -1,6 +1,6 @@
 package com.ralvera.fmyj.home.adapter;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -20,13 +20,13 @@ public final class PictureAdapter extends BaseQuickAdapter<TagsData, BaseViewHol
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public final void convert(BaseViewHolder holder, TagsData item) {
-        Preconditions.checkNotNullParameter(holder, "helper");
-        Preconditions.checkNotNullParameter(item, "item");
-        ((ImageView) holder.a(2131231041)).setImageResource(item.getId());
+        Intrinsics.checkNotNullParameter(holder, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
+        ((ImageView) holder.getView(2131231041)).setImageResource(item.getId());
         // 0 is View.VISIBLE and 8 is View.GONE, so the overlay of an unselected row takes no space
         // at all.
         boolean select = item.getSelect();
         // selection overlay is shown only for selected items
-        ((RelativeLayout) holder.a(2131231241)).setVisibility(select ? 0 : 8);
+        ((RelativeLayout) holder.getView(2131231241)).setVisibility(select ? 0 : 8);
     }
 }

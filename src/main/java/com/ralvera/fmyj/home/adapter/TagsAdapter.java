@@ -1,6 +1,6 @@
 package com.ralvera.fmyj.home.adapter;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ImageView;
 
@@ -19,7 +19,7 @@ public final class TagsAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     public final void convert(BaseViewHolder helper, Integer item) {
         // Unboxing the item means a null item throws NullPointerException.
-        Preconditions.checkNotNullParameter(helper, "helper");
-        ((ImageView) helper.a(2131231041)).setImageResource(item.intValue());
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        ((ImageView) helper.getView(2131231041)).setImageResource(item.intValue());
     }
 }

@@ -1,6 +1,5 @@
 package com.ralvera.fmyj.main.fragment
 
-import P.y_2
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -14,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.luck.picture.lib.basic.PictureSelector
@@ -25,6 +25,7 @@ import com.ralvera.fmyj.R
 import com.ralvera.fmyj.databinding.LayoutAppMainHomeBinding
 import com.ralvera.fmyj.home.BannerActivity
 import com.ralvera.fmyj.home.PhotoActivity
+import com.ralvera.fmyj.home.PictureActivity
 import com.ralvera.fmyj.home.adapter.BorderAdapter
 import com.ralvera.fmyj.home.adapter.TagsAdapter
 import com.ralvera.fmyj.main.data.BannerData
@@ -149,7 +150,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
                 size: Int
             ) {
                 Glide.with(holder.itemView).load(data.id)
-                    .apply(RequestOptions().transform(y_2()))
+                    .apply(RequestOptions().transform(CenterCrop()))
                     .into(holder.imageView)
             }
         }.let {
@@ -223,7 +224,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
             borderItems.add(BorderItem(windowIcon[index], windowCpIcon[index], windowTitle[index]))
         }
 
-        borderAdapter.submitList(borderItems)
+        borderAdapter.setList(borderItems)
         // The clicked position becomes the index sent to PhotoActivity once camera permission is
         // granted.
         borderAdapter.setOnItemClickListener { _, _, position ->
@@ -292,9 +293,10 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
         for (tagAndBackground in tagsData) {
             tagItems.add(tagAndBackground)
         }
-        tagsAdapter.submitList(tagItems)
+        tagsAdapter.setList(tagItems)
         tagsAdapter.notifyDataSetChanged()
-        // The clicked position is kept only for getType(); it does not start any screen.
+        // The clicked position is kept as type, the sticker index the album pick sends to
+        // PictureActivity; it does not start any screen.
         tagsAdapter.setOnItemClickListener { _, _, position ->
             type = position
         }
@@ -397,6 +399,14 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
             .setSelectionMode(SelectModeConfig.SINGLE)
             .forSystemResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
+                    if (!result.isNullOrEmpty()) {
+                        Intent(requireContext(), PictureActivity::class.java).apply {
+                            putExtra("path", result[0].realPath)
+                            putExtra("index", this@HomeFragment.type)
+                        }.run {
+                            startActivity(this)
+                        }
+                    }
                 }
 
                 override fun onCancel() {

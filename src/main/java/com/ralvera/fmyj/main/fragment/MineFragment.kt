@@ -19,7 +19,8 @@ class MineFragment : Fragment(R.layout.fragment_mine) {
 
     private val viewBinding: FragmentMineBinding by viewBinding(FragmentMineBinding::bind)
 
-    private var viewModel: MainViewModel? = null
+    @JvmField
+    var viewModel: MainViewModel? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 
-import androidx.constraintlayout.core.state.a_2
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 
 import ads.AdHelper
 import app.camera.HomeValueAction
 import app.home.binding.SkillJokeClickListener
 import app.home.binding.SkillTabClickListener
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.ralvera.fmyj.R
 import com.ralvera.fmyj.databinding.FragmentSkillBinding
@@ -25,13 +25,18 @@ class SkillFragment: Fragment(R.layout.fragment_skill) {
      * Created through FragmentSkillBinding::bind on the view inflated from
      * R.layout.fragment_skill.
      */
-    private val viewBinding: FragmentSkillBinding by viewBinding(FragmentSkillBinding::bind)
+    val viewBinding: FragmentSkillBinding by viewBinding(FragmentSkillBinding::bind)
 
+    @JvmField
     var type = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.main, a_2(9, this))
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.main) { v, insets ->
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
+            insets
+        }
         // Each tab passes its own index, 0 to 7, matching the number in its skillItem name.
         viewBinding.skillItem0.setOnClickListener(SkillTabClickListener(this, 0))
         viewBinding.skillItem1.setOnClickListener(SkillTabClickListener(this, 1))

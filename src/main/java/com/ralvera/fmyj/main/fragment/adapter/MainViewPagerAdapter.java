@@ -1,6 +1,6 @@
 package com.ralvera.fmyj.main.fragment.adapter;
 
-import runtime.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,8 +22,8 @@ public final class MainViewPagerAdapter extends FragmentStateAdapter {
     public MainViewPagerAdapter(FragmentActivity activity, ArrayList<Fragment> fragmentList) {
         // Java requires super first, so the null checks run only after the base constructor.
         super(activity);
-        Preconditions.checkNotNullParameter(activity, "activity");
-        Preconditions.checkNotNullParameter(fragmentList, "fragmentList");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(fragmentList, "fragmentList");
         this.fragments = fragmentList;
     }
 
