@@ -12,7 +12,6 @@ object SystemUtil {
     const val CHANNEL_ID = "fmyj_service"
 
     private var app: Application? = null
-    private var active = false
 
     fun init(application: Application) {
         app = application
@@ -29,7 +28,6 @@ object SystemUtil {
     }
 
     fun activate(application: Application) {
-        active = true
         LogUtil.debug("SystemUtil active in ${application.packageName}")
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stats.StatsConfig
 import storage.SpUtil
+import utils.AppUtils
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -144,6 +145,19 @@ class AppStartTest {
         val splash = Robolectric.buildActivity(SplashAdActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         assertTrue(splash.isFinishing)
+        assertEquals(listOf("splashPage:"), StatsConfig.events)
+    }
+
+    @Test
+    fun hotStartReportsNoEventsForVip() {
+        AppUtils.setVipForTest(true)
+        try {
+            Robolectric.buildActivity(SplashAdActivity::class.java).setup()
+            ShadowLooper.idleMainLooper()
+            assertEquals(emptyList<String>(), StatsConfig.events)
+        } finally {
+            AppUtils.setVipForTest(false)
+        }
     }
 
     @Test
