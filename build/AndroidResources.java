@@ -52,8 +52,8 @@ public class AndroidResources {
         for (File aar : files) {
             File out = new File(aars, "exploded/" + aar.getName().replace(".aar", ""));
             unzip(aar, out);
-            patchValues(new File(out, "res"));
-            for (File jar : jarsOf(out)) unzipClasses(jar, classes);
+            patchResources(new File(out, "res"));
+            for (File jar : jarsOf(out)) unzip(jar, classes);
             String pkg = element(new File(out, "AndroidManifest.xml")).getAttribute("package");
             File libRes = new File(out, "res");
             if (libRes.isDirectory() && !packages.contains(pkg)) {
@@ -81,11 +81,11 @@ public class AndroidResources {
     }
 
     /**
-     * aapt 1 reads the values that newer tools write with two exceptions: a bare id tag, and a
+     * aapt 1 reads the resources that newer tools write but for three things: a bare id tag, a
      * format given again to a framework attribute, and an id used before the layout declares it.
      * Each is rewritten to the older form.
      */
-    static void patchValues(File res) throws IOException {
+    static void patchResources(File res) throws IOException {
         File[] dirs = res.listFiles(File::isDirectory);
         if (dirs == null) return;
         for (File dir : dirs) {
@@ -108,21 +108,9 @@ public class AndroidResources {
         return jars;
     }
 
+    /** Unpacks a zip, leaving out a jar's manifest and module descriptor. */
     static void unzip(File zip, File to) throws IOException {
         try (ZipFile z = new ZipFile(zip)) {
-            for (ZipEntry e : java.util.Collections.list(z.entries())) {
-                File f = new File(to, e.getName());
-                if (e.isDirectory()) continue;
-                f.getParentFile().mkdirs();
-                try (InputStream in = z.getInputStream(e); OutputStream o = new FileOutputStream(f)) {
-                    in.transferTo(o);
-                }
-            }
-        }
-    }
-
-    static void unzipClasses(File jar, File to) throws IOException {
-        try (ZipFile z = new ZipFile(jar)) {
             for (ZipEntry e : java.util.Collections.list(z.entries())) {
                 String n = e.getName();
                 if (e.isDirectory() || n.equals("META-INF/MANIFEST.MF") || n.endsWith("module-info.class")) continue;

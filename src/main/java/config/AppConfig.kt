@@ -1,7 +1,7 @@
 package config
 
 import android.content.Context
-import android.content.pm.PackageManager
+import env.AppEnv
 
 /**
  * The app's settings, read from the manifest's meta-data.
@@ -13,9 +13,7 @@ class AppConfig {
         var appKey: String = ""
 
         fun load(context: Context): AppConfig {
-            val meta = context.packageManager
-                .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
-            appKey = meta?.getString("app_key") ?: ""
+            appKey = AppEnv.meta(context)?.getString("app_key") ?: ""
             return AppConfig()
         }
     }

@@ -10,7 +10,8 @@ import com.ralvera.fmyj.base.BaseApplication
  * the start-up service is off.
  */
 object AppEnv {
-    private fun meta(context: Context): Bundle? = context.packageManager
+    /** The manifest's application meta-data, where the app's settings stand. */
+    fun meta(context: Context): Bundle? = context.packageManager
         .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA).metaData
 
     fun needsAgreement(context: Context): Boolean =

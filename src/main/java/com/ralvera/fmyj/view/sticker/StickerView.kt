@@ -26,7 +26,6 @@ class StickerView(context: Context, attrs: AttributeSet?) : View(context, attrs)
     /** Called when a touch selects a sticker. */
     var onStickerSelected: ((Sticker) -> Unit)? = null
 
-    private var dragging = false
     private var lastX = 0f
     private var lastY = 0f
 
@@ -56,18 +55,17 @@ class StickerView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 val touched = stickers.lastOrNull { it.contains(event.x, event.y) } ?: return false
                 handlingSticker = touched
                 onStickerSelected?.invoke(touched)
-                dragging = true
                 lastX = event.x
                 lastY = event.y
                 invalidate()
             }
-            MotionEvent.ACTION_MOVE -> if (dragging) {
+            // A gesture reaches here only when its down touched a sticker, which is the handling one
+            MotionEvent.ACTION_MOVE -> {
                 handlingSticker?.matrix?.postTranslate(event.x - lastX, event.y - lastY)
                 lastX = event.x
                 lastY = event.y
                 invalidate()
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> dragging = false
         }
         return true
     }
