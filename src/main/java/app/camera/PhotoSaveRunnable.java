@@ -53,13 +53,15 @@ public final class PhotoSaveRunnable implements Runnable {
                         if (null != output) {
                             // Quality 100 is the top of JPEG's 0–100 scale. The decoded file is
                             // re-encoded, not copied byte for byte.
-                            bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
-                            output.flush();
-                            output.close();
+                            try {
+                                bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
+                                output.flush();
+                            } finally {
+                                output.close();
+                            }
                             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                             activity.sendBroadcast(intent);
                             Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
-                            WaitDialog.dismiss();
                         }
                         // This reset runs whenever insert gave a URI, even if no output stream was
                         // opened.
@@ -67,6 +69,8 @@ public final class PhotoSaveRunnable implements Runnable {
                         activity.count = 0;
                         activity.getBinding().bgCamera.setVisibility(View.GONE);
                     }
+                    // Dismissed on every path, so a failed insert or stream leaves no dialog up.
+                    WaitDialog.dismiss();
                     return;
                 default:
                     ConstraintLayout bgCamera = activity.getBinding().bgCamera;

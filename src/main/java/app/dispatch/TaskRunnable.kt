@@ -399,14 +399,16 @@ public class TaskRunnable(val taskId: Int, val target: Any?) :
                 val holder = picturePreviewAdapter.b(position)
                 if (holder != null) {
                     var media: MediaItem? = null
-                    if (position <= picturePreviewAdapter.a.size) {
+                    if (position < picturePreviewAdapter.a.size) {
                         media = picturePreviewAdapter.a[position]
                     }
                     // Only when both width and height are 0 is the image fitted; any other size,
-                    // even with one side 0, is cropped.
-                    val width = media!!.width
-                    holder.f.scaleType =
-                        if (width == 0 && media.height == 0) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
+                    // even with one side 0, is cropped. A position past the list changes nothing.
+                    if (media != null) {
+                        val width = media.width
+                        holder.f.scaleType =
+                            if (width == 0 && media.height == 0) ImageView.ScaleType.FIT_CENTER else ImageView.ScaleType.CENTER_CROP
+                    }
                 }
             }
             23 -> {

@@ -50,14 +50,11 @@ class AppStartTest {
         ShadowLooper.idleMainLooper()
     }
 
-    /** The main screen is started from a coroutine 2 s after the answer. */
+    /** The main screen is started 2 s after the answer, and the splash closes behind it. */
     private fun awaitStarted(activity: FragmentActivity): Intent? {
-        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(6)
-        while (System.nanoTime() < deadline) {
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(50)
-        }
-        return null
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue(activity.isFinishing)
+        return shadowOf(activity).nextStartedActivity
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.ralvera.fmyj.home.BannerActivity
@@ -18,12 +19,14 @@ import com.ralvera.fmyj.home.PictureActivity
 import com.ralvera.fmyj.home.adapter.PictureAdapter
 import com.ralvera.fmyj.main.fragment.HomeFragment
 import com.ralvera.fmyj.view.sticker.StickerView
+import com.luck.picture.lib.utils.DoubleUtils
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +44,12 @@ class HomeTest {
 
     private val camera = arrayOf(Manifest.permission.CAMERA)
     private val REQUEST = "android.content.pm.action.REQUEST_PERMISSIONS"
+
+    /** PictureSelector's double-tap guard is a static time that outlives each test's clock. */
+    @Before
+    fun clearTheGalleryTapGuard() {
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1_000_000L)
+    }
 
     private fun home(vararg granted: String): Pair<MainActivity, HomeFragment> {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*granted)
@@ -76,16 +85,18 @@ class HomeTest {
 
     private fun mask(home: HomeFragment) = home.requireView().findViewById<View>(R.id.hb_mask).visibility
 
-    /** Answers the pending permission request as the system's permission screen does. */
-    private fun answer(main: MainActivity, granted: Boolean) {
+    /** Answers the pending permission request as the system's permission screen does, refusing [refused]. */
+    private fun answer(main: MainActivity, granted: Boolean, vararg refused: String) {
         val request = shadowOf(main).nextStartedActivity
         assertEquals(REQUEST, request.action)
         val names = shadowOf(main).lastRequestedPermission.requestedPermissions
-        if (granted) shadowOf(main.application).grantPermissions(*names)
-        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        val given = names.filter { granted && it !in refused }.toTypedArray()
+        shadowOf(main.application).grantPermissions(*given)
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, Intent()
             .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { result }))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) {
+                if (names[it] in given) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            }))
         ShadowLooper.idleMainLooper()
     }
 
@@ -143,6 +154,31 @@ class HomeTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(path, assertStarted(main, PictureActivity::class.java, 7).getStringExtra("path"))
+        assertEquals(View.GONE, mask(home))
+    }
+
+    @Test
+    fun aRecreatedViewListsEachFrameAndTagOnceAndAddsNoBannerObserver() {
+        val (main, home) = home()
+        val observers = (home.lifecycle as LifecycleRegistry).observerCount
+        main.supportFragmentManager.beginTransaction().detach(home).commitNow()
+        ShadowLooper.idleMainLooper()
+        main.supportFragmentManager.beginTransaction().attach(home).commitNow()
+
+        assertEquals(11, home.requireView().findViewById<RecyclerView>(R.id.rv_home_grid_head).adapter!!.itemCount)
+        assertEquals(48, home.requireView().findViewById<RecyclerView>(R.id.rv_home_grid_tag).adapter!!.itemCount)
+        assertEquals(observers, (home.lifecycle as LifecycleRegistry).observerCount)
+    }
+
+    @Test
+    fun readAccessAloneOpensTheGallery() {
+        val (main, home) = home()
+        click(home, R.id.hb_album)
+        dialogOk(main)
+        answer(main, true, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        answer(main, true) // PictureSelector's own READ_MEDIA_IMAGES request on SDK 33+
+
+        assertEquals(Intent.ACTION_PICK, shadowOf(main).nextStartedActivity.action)
         assertEquals(View.GONE, mask(home))
     }
 

@@ -6,13 +6,13 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.ralvera.fmyj.MainActivity
 import com.ralvera.fmyj.R
 import com.ralvera.fmyj.dialog.AgreementConfirmDialog
 import com.ralvera.fmyj.dialog.AgreementDialog
 import com.velvivel.ctl.common.viewmodel.MainViewModel
 import env.AppEnv
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import storage.SpUtil
@@ -21,11 +21,12 @@ class SplashActivity : AppCompatActivity() {
 
     // 延时2秒启动主界面
     private fun startMainAfterDelay() {
-        // GlobalScope is not tied to this activity, so the main screen still opens 2000 ms later
-        // even if the splash has finished in the meantime.
-        GlobalScope.launch {
+        // Tied to this activity: the wait is cancelled if the splash is destroyed first, and the
+        // splash closes once the main screen is started.
+        lifecycleScope.launch {
             delay(2000)
             startActivity(Intent(this@SplashActivity, MainActivity::class.java))
+            finish()
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -54,6 +54,8 @@ public final class AgreementConfirmDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
+        // Set before the dialog is created, which is when the style is read.
+        setStyle(0, 2131886374);
         Dialog dialog = super.onCreateDialog(bundle);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -65,7 +67,6 @@ public final class AgreementConfirmDialog extends DialogFragment {
         // cancelling by tapping outside.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        setStyle(0, 2131886374);
         dialog.setOnKeyListener(new DialogKeyListener(0));
         return dialog;
     }

@@ -54,6 +54,8 @@ public final class AgreementDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
+        // Uses the same style resource as the confirm dialog, set before the dialog is created.
+        setStyle(0, 2131886374);
         Dialog dialog = super.onCreateDialog(bundle);
         Window window = dialog.getWindow();
         if (window != null) {
@@ -61,8 +63,6 @@ public final class AgreementDialog extends DialogFragment {
         }
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        // Uses the same style resource as the confirm dialog.
-        setStyle(0, 2131886374);
         dialog.setOnKeyListener(new DialogKeyListener(1));
         return dialog;
     }

@@ -10,6 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.ralvera.fmyj.R
 import com.ralvera.fmyj.databinding.ActivityBannerBinding
+import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
 import com.ralvera.fmyj.base.BaseActivity
@@ -71,10 +72,16 @@ class BannerActivity : BaseActivity(R.layout.activity_banner) {
                 // Clears the back block set when the capture started.
                 blockBack = false
             }
+
+            override fun onCameraError(exception: CameraException) {
+                super.onCameraError(exception)
+                // A failed capture brings no picture, so it clears the block too.
+                blockBack = false
+            }
         })
         binding.ivTake.setOnClickListener {
             startTime = SystemClock.elapsedRealtime()
-            // Back stays blocked until onPictureTaken runs.
+            // Back stays blocked until onPictureTaken or onCameraError runs.
             blockBack = true
             binding.cameraView.takePicture()
         }

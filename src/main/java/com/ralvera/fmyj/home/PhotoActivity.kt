@@ -13,6 +13,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ralvera.fmyj.R
 import com.ralvera.fmyj.databinding.ActivityPhotoBinding
 import com.ralvera.fmyj.home.adapter.PhotoAdapter
+import com.otaliastudios.cameraview.CameraException
 import com.otaliastudios.cameraview.CameraListener
 import com.otaliastudios.cameraview.PictureResult
 import com.ralvera.fmyj.base.BaseActivity
@@ -96,10 +97,16 @@ class PhotoActivity : BaseActivity(R.layout.activity_photo) {
                 // Clears the back block set when the capture started.
                 blockBack = false
             }
+
+            override fun onCameraError(exception: CameraException) {
+                super.onCameraError(exception)
+                // A failed capture brings no picture, so it clears the block too.
+                blockBack = false
+            }
         })
         binding.ivTake.setOnClickListener {
             startTime = SystemClock.elapsedRealtime()
-            // Back stays blocked until onPictureTaken runs.
+            // Back stays blocked until onPictureTaken or onCameraError runs.
             blockBack = true
             binding.cameraView.takePicture()
         }

@@ -59,7 +59,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
     )
 
     /**
-     * Filled in onViewCreated and handed to the adapters; click positions index into these lists.
+     * Refilled in onViewCreated and handed to the adapters; click positions index into these lists.
      */
     private val borderItems = ArrayList<BorderItem>()
     private val borderAdapter by lazy { BorderAdapter() }
@@ -154,8 +154,8 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
                     .into(holder.imageView)
             }
         }.let {
-            // Registers the banner with this fragment's lifecycle.
-            homeFragment.banner.setAdapter(it).addBannerLifecycleObserver(this)
+            // Registers the banner with this view's lifecycle, which ends with the view.
+            homeFragment.banner.setAdapter(it).addBannerLifecycleObserver(viewLifecycleOwner)
         }
         homeFragment.banner.setIndicator(CircleIndicator(requireContext()))
         // A banner click needs camera permission like the other camera entries, so it goes through
@@ -220,6 +220,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
 
         // Uses windowIcon's size, so a shorter windowCpIcon or windowTitle throws
         // IndexOutOfBoundsException.
+        borderItems.clear()
         for (index in windowIcon.indices) {
             borderItems.add(BorderItem(windowIcon[index], windowCpIcon[index], windowTitle[index]))
         }
@@ -290,6 +291,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
         )
         customView.rvHomeGridTag.layoutManager = GridLayoutManager(requireContext(), 3)
         customView.rvHomeGridTag.adapter = tagsAdapter
+        tagItems.clear()
         for (tagAndBackground in tagsData) {
             tagItems.add(tagAndBackground)
         }
@@ -363,25 +365,24 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
      */
     private fun openAlbum(index: Int) {
         takeIndex = index
-        // Stops at the first permission not granted; the request is made only from the dialog's OK
-        // button.
-        for (permission in STORAGE_PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(
-                    requireContext(), permission
-                ) != PackageManager.PERMISSION_GRANTED
-            ) {
-                // The dialog is shown only while the fragment is attached and its activity is not
-                // finishing; otherwise the method returns without asking.
-                if (isAdded && activity != null && !requireActivity().isFinishing) {
-                    MessageDialog.show("授权提示", "打开相册需要读写权限，去授权", "确定", "取消")
-                        .setOkButton { _, _ ->
-                            requestPermissionWithRationale(STORAGE_PERMISSIONS, RQ_STORAGE)
-                            false
-                        }
-                        .setCancelButton { _, _ -> false }
-                }
-                return
+        // Asks only while no storage permission is granted, since one is enough, as in
+        // onRequestPermissionsResult; the request is made only from the dialog's OK button.
+        if (STORAGE_PERMISSIONS.none {
+                ContextCompat.checkSelfPermission(
+                    requireContext(), it
+                ) == PackageManager.PERMISSION_GRANTED
+            }) {
+            // The dialog is shown only while the fragment is attached and its activity is not
+            // finishing; otherwise the method returns without asking.
+            if (isAdded && activity != null && !requireActivity().isFinishing) {
+                MessageDialog.show("授权提示", "打开相册需要读写权限，去授权", "确定", "取消")
+                    .setOkButton { _, _ ->
+                        requestPermissionWithRationale(STORAGE_PERMISSIONS, RQ_STORAGE)
+                        false
+                    }
+                    .setCancelButton { _, _ -> false }
             }
+            return
         }
 
         openHkAlbum()
@@ -392,7 +393,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
      * 打开相册的函数
      */
     private fun openHkAlbum() {
-        // Opens the system gallery for a single image; it is reached only when every storage
+        // Opens the system gallery for a single image; it is reached only when a storage
         // permission is granted.
         PictureSelector.create(this@HomeFragment)
             .openSystemGallery(SelectMimeType.ofImage())
@@ -534,7 +535,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
             1 -> {
                 for (result in grantResults) {
                     if (result != PackageManager.PERMISSION_DENIED) {
-                        // Calls openAlbum again instead of opening the gallery directly, so all
+                        // Calls openAlbum again instead of opening the gallery directly, so the
                         // storage permissions are checked once more.
                         openAlbum(takeIndex)
                         viewBinding.hbMask.visibility = View.GONE
