@@ -3,7 +3,8 @@ package app;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import callback.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.ralvera.fmyj.dialog.AgreementConfirmDialog;
 import com.ralvera.fmyj.dialog.AgreementDialog;
@@ -18,7 +19,7 @@ public final class AppHolder {
         this.kind = kind;
     }
 
-    public final void show(FragmentManager fragmentManager, Callback agree, Callback refuse) {
+    public final void show(FragmentManager fragmentManager, Function0<Unit> agree, Function0<Unit> refuse) {
         DialogFragment dialog;
         if (kind == 4) {
             AgreementConfirmDialog confirm = new AgreementConfirmDialog();

@@ -20,9 +20,9 @@ public final class AgreementConfirmClickListener implements View.OnClickListener
     public final void onClick(View view) {
         dialog.dismiss();
         if (index == 0) {
-            dialog.agreeCallback.call();
+            dialog.agreeCallback.invoke();
         } else {
-            dialog.refuseCallback.call();
+            dialog.refuseCallback.invoke();
         }
     }
 }

@@ -6,7 +6,8 @@ import listener.DialogKeyListener;
 
 import app.AppHolder;
 
-import callback.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -31,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velvivel.ctl.common.viewmodel.MainViewModel;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Consent prompt that cannot be cancelled. Back, outside taps and cancel are all disabled, so the
@@ -40,10 +41,10 @@ import text.Strings;
 public final class AgreementConfirmDialog extends DialogFragment {
     public MainViewModel mainViewModel;
     public static final AppHolder companion = new AppHolder(4, 0);
-    public Callback agreeCallback;
-    public Callback refuseCallback;
+    public Function0<Unit> agreeCallback;
+    public Function0<Unit> refuseCallback;
 
-    public static void show(FragmentManager fragmentManager, Callback agree, Callback refuse) {
+    public static void show(FragmentManager fragmentManager, Function0<Unit> agree, Function0<Unit> refuse) {
         companion.show(fragmentManager, agree, refuse);
     }
 
@@ -87,7 +88,7 @@ public final class AgreementConfirmDialog extends DialogFragment {
         String boldPart2 = "《隐私政策》";
 
         // 为“《用户协议》”添加点击事件
-        int startIndex1 = Strings.indexOf(fullText, boldPart1, 0, false, 6);
+        int startIndex1 = StringsKt.indexOf(fullText, boldPart1, 0, false);
         // Each marker is 6 characters with its brackets, so a marker found at 30 gets a span from
         // 30 to 36.
         int endIndex1 = startIndex1 + boldPart1.length();
@@ -96,7 +97,7 @@ public final class AgreementConfirmDialog extends DialogFragment {
         spannableStringBuilder.setSpan(new AgreementConfirmLinkSpan(this, 0), startIndex1, endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // 为“《隐私政策》”添加点击事件
-        int startIndex2 = Strings.indexOf(fullText, boldPart2, 0, false, 6);
+        int startIndex2 = StringsKt.indexOf(fullText, boldPart2, 0, false);
         int endIndex2 = startIndex2 + boldPart2.length();
         spannableStringBuilder.setSpan(new AgreementConfirmLinkSpan(this, 1), startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -6,7 +6,8 @@ import listener.DialogKeyListener;
 
 import app.AppHolder;
 
-import callback.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -31,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velvivel.ctl.common.viewmodel.MainViewModel;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Uses the same non-cancelable setup as the confirm dialog, with its own layout and key listener
@@ -40,10 +41,10 @@ import text.Strings;
 public final class AgreementDialog extends DialogFragment {
     public MainViewModel mainViewModel;
     public static final AppHolder companion = new AppHolder(5, 0);
-    public Callback agreeCallback;
-    public Callback refuseCallback;
+    public Function0<Unit> agreeCallback;
+    public Function0<Unit> refuseCallback;
 
-    public static void show(FragmentManager fragmentManager, Callback agree, Callback refuse) {
+    public static void show(FragmentManager fragmentManager, Function0<Unit> agree, Function0<Unit> refuse) {
         companion.show(fragmentManager, agree, refuse);
     }
 
@@ -79,22 +80,22 @@ public final class AgreementDialog extends DialogFragment {
 
         // The 6 is the marker length, brackets included. If a marker's text changes, this constant
         // has to change with it.
-        int indexOf1 = Strings.indexOf(welcomeText, "《用户协议》", 0, false, 6) + 6;
+        int indexOf1 = StringsKt.indexOf(welcomeText, "《用户协议》", 0, false) + 6;
         // The search includes the brackets, so the later bare mention of the privacy policy is not
         // matched.
-        int indexOf2 = Strings.indexOf(welcomeText, "《隐私政策》", 0, false, 6) + 6;
+        int indexOf2 = StringsKt.indexOf(welcomeText, "《隐私政策》", 0, false) + 6;
         // 用户协议
-        spannableStringBuilder.setSpan(new AgreementLinkSpan(this, 0), Strings.indexOf(welcomeText, "《用户协议》", 0, false, 6), indexOf1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AgreementLinkSpan(this, 0), StringsKt.indexOf(welcomeText, "《用户协议》", 0, false), indexOf1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 隐私政策
-        spannableStringBuilder.setSpan(new AgreementLinkSpan(this, 1), Strings.indexOf(welcomeText, "《隐私政策》", 0, false, 6), indexOf2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AgreementLinkSpan(this, 1), StringsKt.indexOf(welcomeText, "《隐私政策》", 0, false), indexOf2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The color ranges match the link ranges. Each start is searched for again rather than
         // stored.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor), Strings.indexOf(welcomeText, "《用户协议》", 0, false, 6), indexOf1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor), Strings.indexOf(welcomeText, "《隐私政策》", 0, false, 6), indexOf2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor), StringsKt.indexOf(welcomeText, "《用户协议》", 0, false), indexOf1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor), StringsKt.indexOf(welcomeText, "《隐私政策》", 0, false), indexOf2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 为 "《用户协议》" 和 "《隐私政策》" 部分应用普通字体样式
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), Strings.indexOf(welcomeText, "《用户协议》", 0, false, 6), indexOf1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), Strings.indexOf(welcomeText, "《隐私政策》", 0, false, 6), indexOf2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), StringsKt.indexOf(welcomeText, "《用户协议》", 0, false), indexOf1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), StringsKt.indexOf(welcomeText, "《隐私政策》", 0, false), indexOf2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
 
         // The shared listener class uses index 0 for this button and 1 for the other.
