@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.text.TextUtils
 import android.transition.ChangeBounds
@@ -13,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
 import cache.ReferenceCleaner
 import cache.TrackedReference
 import callback.CallbackDispatcher
@@ -140,9 +142,8 @@ public class TaskRunnable(val taskId: Int, val target: Any?) :
                     OaidReporter.instance.onOaidReady()
                 }
                 val packageName = context.packageName
-                // 128 is PackageManager.GET_META_DATA; without that flag metaData is not filled
-                // in.
-                val sdkVersion = context.packageManager.getApplicationInfo(packageName, 128).metaData
+                // Without GET_META_DATA, metaData is not filled in.
+                val sdkVersion = context.packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
                     .getString("hume_convert.AppConvert.sdk.version")
                 val requestUrl = RemoteConfig.url + "?package_name=" + packageName + "&sdk_version=" + sdkVersion
                 val currentTimeMillis = System.currentTimeMillis()
@@ -493,9 +494,8 @@ public class TaskRunnable(val taskId: Int, val target: Any?) :
                             if (child != null) {
                                 // Track the item under the pointer while auto-scrolling
                                 val childAdapterPosition = recyclerView.getChildAdapterPosition(child)
-                                // -1 is RecyclerView.NO_POSITION and is ignored, as is a position
-                                // equal to the current b.
-                                if (childAdapterPosition != -1 && listener.b != childAdapterPosition) {
+                                // NO_POSITION is ignored, as is a position equal to the current b.
+                                if (childAdapterPosition != RecyclerView.NO_POSITION && listener.b != childAdapterPosition) {
                                     listener.b = childAdapterPosition
                                 }
                             }

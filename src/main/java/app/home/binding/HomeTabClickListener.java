@@ -1,6 +1,7 @@
 package app.home.binding;
 
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.ralvera.fmyj.main.fragment.HomeFragment;
@@ -29,16 +30,14 @@ public final class HomeTabClickListener implements View.OnClickListener {
                 // Tapping the tab that is already active changes nothing.
                 if (homeFragment.type != 0) {
                     homeFragment.type = 0;
-                    // 8 hides a view (GONE) and 0 shows it (VISIBLE). The other tab's content and
-                    // indicator are hidden before this tab's are shown.
-                    homeFragment.getBinding().secondTabContent.setVisibility(8);
-                    homeFragment.getBinding().firstTabContent.setVisibility(0);
-                    homeFragment.getBinding().secondTabIndicator.setVisibility(8);
-                    homeFragment.getBinding().firstTabIndicator.setVisibility(0);
-                    // Unit 2 is scaled pixels. The selected title is set to 16sp and the other to
-                    // 14sp.
-                    homeFragment.getBinding().firstTabTitle.setTextSize(2, 16.0f);
-                    homeFragment.getBinding().secondTabTitle.setTextSize(2, 14.0f);
+                    // The other tab's content and indicator are hidden before this tab's are shown.
+                    homeFragment.getBinding().secondTabContent.setVisibility(View.GONE);
+                    homeFragment.getBinding().firstTabContent.setVisibility(View.VISIBLE);
+                    homeFragment.getBinding().secondTabIndicator.setVisibility(View.GONE);
+                    homeFragment.getBinding().firstTabIndicator.setVisibility(View.VISIBLE);
+                    // The selected title is set to 16sp and the other to 14sp.
+                    homeFragment.getBinding().firstTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+                    homeFragment.getBinding().secondTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                     // The selected title gets the accent colour and the unselected title gets the
                     // dark grey.
                     homeFragment.getBinding().firstTabTitle.setTextColor(Color.parseColor("#fff03fa8"));
@@ -52,12 +51,12 @@ public final class HomeTabClickListener implements View.OnClickListener {
                 E1.f_2.i(homeFragment, "this$0");
                 if (homeFragment.type != 1) {
                     homeFragment.type = 1;
-                    homeFragment.getBinding().firstTabContent.setVisibility(8);
-                    homeFragment.getBinding().secondTabContent.setVisibility(0);
-                    homeFragment.getBinding().firstTabIndicator.setVisibility(8);
-                    homeFragment.getBinding().secondTabIndicator.setVisibility(0);
-                    homeFragment.getBinding().firstTabTitle.setTextSize(2, 14.0f);
-                    homeFragment.getBinding().secondTabTitle.setTextSize(2, 16.0f);
+                    homeFragment.getBinding().firstTabContent.setVisibility(View.GONE);
+                    homeFragment.getBinding().secondTabContent.setVisibility(View.VISIBLE);
+                    homeFragment.getBinding().firstTabIndicator.setVisibility(View.GONE);
+                    homeFragment.getBinding().secondTabIndicator.setVisibility(View.VISIBLE);
+                    homeFragment.getBinding().firstTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+                    homeFragment.getBinding().secondTabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                     homeFragment.getBinding().secondTabTitle.setTextColor(Color.parseColor("#fff03fa8"));
                     homeFragment.getBinding().firstTabTitle.setTextColor(Color.parseColor("#ff3d3d3d"));
                     break;

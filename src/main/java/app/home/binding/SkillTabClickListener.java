@@ -30,10 +30,9 @@ public final class SkillTabClickListener implements View.OnClickListener {
                 // Re-tapping the active tab does nothing, because type already matches.
                 if (skillFragment.type != 0) {
                     skillFragment.type = 0;
-                    // 8 hides the other tab's content (GONE) and 0 shows this tab's content
-                    // (VISIBLE).
-                    skillFragment.getViewBinding().secondTabContent.setVisibility(8);
-                    skillFragment.getViewBinding().firstTabContent.setVisibility(0);
+                    // Hides the other tab's content and shows this tab's content.
+                    skillFragment.getViewBinding().secondTabContent.setVisibility(View.GONE);
+                    skillFragment.getViewBinding().firstTabContent.setVisibility(View.VISIBLE);
                     // The selected title gets the circle background.
                     skillFragment.getViewBinding().firstTabTitle.setBackgroundResource(R.drawable.bg_circle_16);
                     // Resource 0 removes the background from the unselected title.
@@ -49,8 +48,8 @@ public final class SkillTabClickListener implements View.OnClickListener {
                 // This mirrors case 0 with the two tabs swapped.
                 if (skillFragment.type != 1) {
                     skillFragment.type = 1;
-                    skillFragment.getViewBinding().firstTabContent.setVisibility(8);
-                    skillFragment.getViewBinding().secondTabContent.setVisibility(0);
+                    skillFragment.getViewBinding().firstTabContent.setVisibility(View.GONE);
+                    skillFragment.getViewBinding().secondTabContent.setVisibility(View.VISIBLE);
                     skillFragment.getViewBinding().secondTabTitle.setBackgroundResource(R.drawable.bg_circle_16);
                     skillFragment.getViewBinding().firstTabTitle.setBackgroundResource(0);
                     skillFragment.getViewBinding().secondTabTitle.setTextColor(Color.parseColor("#ff3d3d3d"));

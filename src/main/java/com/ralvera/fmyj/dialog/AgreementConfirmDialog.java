@@ -56,7 +56,7 @@ public final class AgreementConfirmDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         // Set before the dialog is created, which is when the style is read.
-        setStyle(0, 2131886374);
+        setStyle(STYLE_NORMAL, 2131886374);
         Dialog dialog = super.onCreateDialog(bundle);
         Window window = dialog.getWindow();
         if (window != null) {

@@ -56,7 +56,7 @@ public final class AgreementDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         // Uses the same style resource as the confirm dialog, set before the dialog is created.
-        setStyle(0, 2131886374);
+        setStyle(STYLE_NORMAL, 2131886374);
         Dialog dialog = super.onCreateDialog(bundle);
         Window window = dialog.getWindow();
         if (window != null) {

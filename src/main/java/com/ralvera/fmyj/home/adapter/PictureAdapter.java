@@ -2,6 +2,7 @@ package com.ralvera.fmyj.home.adapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -23,10 +24,9 @@ public final class PictureAdapter extends BaseQuickAdapter<TagsData, BaseViewHol
         Intrinsics.checkNotNullParameter(holder, "helper");
         Intrinsics.checkNotNullParameter(item, "item");
         ((ImageView) holder.getView(2131231041)).setImageResource(item.getId());
-        // 0 is View.VISIBLE and 8 is View.GONE, so the overlay of an unselected row takes no space
-        // at all.
+        // The overlay of an unselected row is GONE, so it takes no space at all.
         boolean select = item.getSelect();
         // selection overlay is shown only for selected items
-        ((RelativeLayout) holder.getView(2131231241)).setVisibility(select ? 0 : 8);
+        ((RelativeLayout) holder.getView(2131231241)).setVisibility(select ? View.VISIBLE : View.GONE);
     }
 }

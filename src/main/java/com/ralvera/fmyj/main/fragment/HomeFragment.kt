@@ -424,8 +424,8 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
             if (isBanner) {
                 requestPermissionWithRationale(CAMERA_PERMISSIONS, RQ_BANNER)
             } else {
-                // 0 is RQ_CAMERA, so a granted result reopens PhotoActivity with currentIndex.
-                requestPermissionWithRationale(CAMERA_PERMISSIONS, 0)
+                // A granted result reopens PhotoActivity with currentIndex.
+                requestPermissionWithRationale(CAMERA_PERMISSIONS, RQ_CAMERA)
             }
         } else {
             if (isBanner) {
@@ -470,7 +470,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
     private fun requestPermissionWithRationale(perm: Array<String>, type: Int) {
         viewBinding.let {
             when (type) {
-                0, 2 -> {
+                RQ_CAMERA, RQ_BANNER -> {
                     if (!isDenyCamera) {
                         // Shown only before the first denial; after it the user is sent to
                         // settings by toast, but the request is still made below.
@@ -521,7 +521,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         Log.e("--------->", "---------->onRequestPermissionsResult requestCode=${requestCode}")
         when (requestCode) {
-            0 -> {
+            RQ_CAMERA -> {
                 for (result in grantResults) {
                     if (result != PackageManager.PERMISSION_DENIED) {
                         openPhotoActivity(currentIndex)
@@ -532,7 +532,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
                 isDenyCamera = true
             }
 
-            1 -> {
+            RQ_STORAGE -> {
                 for (result in grantResults) {
                     if (result != PackageManager.PERMISSION_DENIED) {
                         // Calls openAlbum again instead of opening the gallery directly, so the
@@ -546,7 +546,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
 
             }
 
-            2 -> {
+            RQ_BANNER -> {
                 for (result in grantResults) {
                     if (result != PackageManager.PERMISSION_DENIED) {
                         Intent(requireContext(), BannerActivity::class.java).apply {
