@@ -8,9 +8,6 @@ import android.view.ViewGroup
 
 object AdHelper {
 
-    /** Whether ads may be requested; without an SDK nothing is ever shown. */
-    val enabled: Boolean = false
-
     /** The splash ad: no fill, so the screen is told to go on. */
     fun showSplash(timeout: Long, container: ViewGroup, onDone: () -> Unit) {
         Handler(Looper.getMainLooper()).post { onDone() }

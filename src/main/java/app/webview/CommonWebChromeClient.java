@@ -34,10 +34,8 @@ public final class CommonWebChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onReceivedTitle(WebView webView, String receivedTitle) {
-        super.onReceivedTitle(webView, receivedTitle);
-        String title = receivedTitle;
-        CommonWebViewActivity activity = this.activity;
+    public final void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         // The title is written only when showTitle is set. Otherwise the text already shown is
         // kept.
         if (activity.showTitle) {

@@ -35,7 +35,7 @@ public final class HomeFragmentListener implements OnBannerListener, g0.a_2 {
             homeFragment.requestPermissionWithRationale(homeFragment.cameraPermissions, 2);
             return;
         }
-        Intent intent = new Intent(homeFragment.requireContext(), (Class<?>) BannerActivity.class);
+        Intent intent = new Intent(homeFragment.requireContext(), BannerActivity.class);
         // BannerActivity receives the clicked banner position as "index".
         intent.putExtra("index", position);
         homeFragment.startActivity(intent);

@@ -28,18 +28,16 @@ public final class MineMenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
-        MineFragment mineFragment = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0: {
-                MainViewModel mainViewModel = mineFragment.viewModel;
+                MainViewModel mainViewModel = fragment.viewModel;
                 // The event is reported only when a view model exists, but the page opens either
                 // way.
                 if (mainViewModel != null) {
-                    Context context = mineFragment.requireContext();
+                    Context context = fragment.requireContext();
                     mainViewModel.reportEvent(context, "userAgreementClick");
                 }
-                Intent intent = new Intent(mineFragment.getContext(), (Class<?>) CommonWebViewActivity.class);
+                Intent intent = new Intent(fragment.getContext(), CommonWebViewActivity.class);
                 // The title text means "User Agreement".
                 intent.putExtra("title", "用户协议");
                 StringBuilder sb = new StringBuilder("https://advert.app.example/web/pages/camera/polices?appKey=");
@@ -52,17 +50,17 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 // appKey is appended as it is, without any URL encoding.
                 sb.append(AppConfig.appKey);
                 intent.putExtra("url", sb.toString());
-                mineFragment.startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             }
             case 1: {
-                MainViewModel mainViewModel = mineFragment.viewModel;
+                MainViewModel mainViewModel = fragment.viewModel;
                 if (mainViewModel != null) {
-                    Context context = mineFragment.requireContext();
+                    Context context = fragment.requireContext();
                     // The event name differs from case 0 so the two pages can be told apart.
                     mainViewModel.reportEvent(context, "privacyClick");
                 }
-                Intent intent = new Intent(mineFragment.getContext(), (Class<?>) CommonWebViewActivity.class);
+                Intent intent = new Intent(fragment.getContext(), CommonWebViewActivity.class);
                 // The title text means "Privacy Policy". Apart from the title and the URL path,
                 // this case matches case 0.
                 intent.putExtra("title", "隐私政策");
@@ -73,13 +71,13 @@ public final class MineMenuClickListener implements View.OnClickListener {
                 }
                 sb.append(AppConfig.appKey);
                 intent.putExtra("url", sb.toString());
-                mineFragment.startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             }
             default: {
                 // This case reports no event. It builds its intent from getActivity(), whereas the
                 // other cases use getContext().
-                mineFragment.startActivity(new Intent(mineFragment.getActivity(), (Class<?>) AboutUsActivity.class));
+                fragment.startActivity(new Intent(fragment.getActivity(), AboutUsActivity.class));
                 break;
             }
         }

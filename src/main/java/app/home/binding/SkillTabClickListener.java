@@ -23,77 +23,75 @@ public final class SkillTabClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int action = this.action;
-        SkillFragment skillFragment = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0: {
                 // Re-tapping the active tab does nothing, because type already matches.
-                if (skillFragment.type != 0) {
-                    skillFragment.type = 0;
+                if (fragment.type != 0) {
+                    fragment.type = 0;
                     // Hides the other tab's content and shows this tab's content.
-                    skillFragment.getViewBinding().secondTabContent.setVisibility(View.GONE);
-                    skillFragment.getViewBinding().firstTabContent.setVisibility(View.VISIBLE);
+                    fragment.getViewBinding().secondTabContent.setVisibility(View.GONE);
+                    fragment.getViewBinding().firstTabContent.setVisibility(View.VISIBLE);
                     // The selected title gets the circle background.
-                    skillFragment.getViewBinding().firstTabTitle.setBackgroundResource(R.drawable.bg_circle_16);
+                    fragment.getViewBinding().firstTabTitle.setBackgroundResource(R.drawable.bg_circle_16);
                     // Resource 0 removes the background from the unselected title.
-                    skillFragment.getViewBinding().secondTabTitle.setBackgroundResource(0);
+                    fragment.getViewBinding().secondTabTitle.setBackgroundResource(0);
                     // The selected title is drawn darker than the unselected one.
-                    skillFragment.getViewBinding().firstTabTitle.setTextColor(Color.parseColor("#ff3d3d3d"));
-                    skillFragment.getViewBinding().secondTabTitle.setTextColor(Color.parseColor("#ff707070"));
+                    fragment.getViewBinding().firstTabTitle.setTextColor(Color.parseColor("#ff3d3d3d"));
+                    fragment.getViewBinding().secondTabTitle.setTextColor(Color.parseColor("#ff707070"));
                     break;
                 }
                 break;
             }
             case 1: {
                 // This mirrors case 0 with the two tabs swapped.
-                if (skillFragment.type != 1) {
-                    skillFragment.type = 1;
-                    skillFragment.getViewBinding().firstTabContent.setVisibility(View.GONE);
-                    skillFragment.getViewBinding().secondTabContent.setVisibility(View.VISIBLE);
-                    skillFragment.getViewBinding().secondTabTitle.setBackgroundResource(R.drawable.bg_circle_16);
-                    skillFragment.getViewBinding().firstTabTitle.setBackgroundResource(0);
-                    skillFragment.getViewBinding().secondTabTitle.setTextColor(Color.parseColor("#ff3d3d3d"));
-                    skillFragment.getViewBinding().firstTabTitle.setTextColor(Color.parseColor("#ff707070"));
+                if (fragment.type != 1) {
+                    fragment.type = 1;
+                    fragment.getViewBinding().firstTabContent.setVisibility(View.GONE);
+                    fragment.getViewBinding().secondTabContent.setVisibility(View.VISIBLE);
+                    fragment.getViewBinding().secondTabTitle.setBackgroundResource(R.drawable.bg_circle_16);
+                    fragment.getViewBinding().firstTabTitle.setBackgroundResource(0);
+                    fragment.getViewBinding().secondTabTitle.setTextColor(Color.parseColor("#ff3d3d3d"));
+                    fragment.getViewBinding().firstTabTitle.setTextColor(Color.parseColor("#ff707070"));
                     break;
                 }
                 break;
             }
             case 2: {
-                Intent intent = new Intent(skillFragment.requireContext(), (Class<?>) SkillDetailActivity.class);
+                Intent intent = new Intent(fragment.requireContext(), SkillDetailActivity.class);
                 // The detail screen reads the item position from the "index" extra.
                 intent.putExtra("index", 0);
-                skillFragment.startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             }
             case 3: {
-                Intent intent = new Intent(skillFragment.requireContext(), (Class<?>) SkillDetailActivity.class);
+                Intent intent = new Intent(fragment.requireContext(), SkillDetailActivity.class);
                 intent.putExtra("index", 1);
-                skillFragment.startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             }
             case 4: {
-                Intent intent = new Intent(skillFragment.requireContext(), (Class<?>) SkillDetailActivity.class);
+                Intent intent = new Intent(fragment.requireContext(), SkillDetailActivity.class);
                 intent.putExtra("index", 2);
-                skillFragment.startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             }
             case 5: {
-                Intent intent = new Intent(skillFragment.requireContext(), (Class<?>) SkillDetailActivity.class);
+                Intent intent = new Intent(fragment.requireContext(), SkillDetailActivity.class);
                 intent.putExtra("index", 3);
-                skillFragment.startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             }
             case 6: {
-                Intent intent = new Intent(skillFragment.requireContext(), (Class<?>) SkillDetailActivity.class);
+                Intent intent = new Intent(fragment.requireContext(), SkillDetailActivity.class);
                 intent.putExtra("index", 4);
-                skillFragment.startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             }
             default: {
                 // Any action above 6 also lands here, so all of them open index 5.
-                Intent intent = new Intent(skillFragment.requireContext(), (Class<?>) SkillDetailActivity.class);
+                Intent intent = new Intent(fragment.requireContext(), SkillDetailActivity.class);
                 intent.putExtra("index", 5);
-                skillFragment.startActivity(intent);
+                fragment.startActivity(intent);
                 break;
             }
         }

@@ -30,8 +30,7 @@ class AboutUsActivity : BaseActivity(R.layout.activity_about_us) {
             insets
         }
         binding.ivBack.setOnClickListener { finish() }
-        val packageManager = application.packageManager
-        val packageInfo = packageManager.getPackageInfo(application.packageName, 0)
+        val packageInfo = application.packageManager.getPackageInfo(application.packageName, 0)
         // If versionName is null, the template prints the text "null" after the prefix.
         binding.tvVersion.text = "版本V${packageInfo.versionName}"
     }

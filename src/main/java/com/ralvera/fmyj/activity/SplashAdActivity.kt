@@ -2,7 +2,6 @@ package com.ralvera.fmyj.activity
 
 import ads.AdHelper
 import android.os.Bundle
-import android.view.View
 import android.view.ViewGroup
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
@@ -59,10 +58,9 @@ class SplashAdActivity : BaseActivity(0) {
     }
 
     fun showSplashAd() {
-        // R.id.container must be a ViewGroup, otherwise the cast below throws.
-        val view: View = findViewById(R.id.container)
+        // R.id.container must be a ViewGroup, otherwise the cast to it throws.
         AdHelper.showSplash(
-            splashDelay, view as ViewGroup
+            splashDelay, findViewById(R.id.container)
         ) {
             finish()
         }

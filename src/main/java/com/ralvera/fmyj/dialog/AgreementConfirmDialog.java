@@ -75,8 +75,7 @@ public final class AgreementConfirmDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        View findViewById = view.findViewById(2131231403);
-        TextView textView = (TextView) findViewById;
+        TextView textView = view.findViewById(2131231403);
         int parseColor = Color.parseColor("#00BFFF");
         // Without LinkMovementMethod, the link spans set below would get no taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -109,11 +108,9 @@ public final class AgreementConfirmDialog extends DialogFragment {
         spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), startIndex1, endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), startIndex2, endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
-        View findViewById2 = view.findViewById(2131230856);
         // The shared listener class uses index 0 for this button and 1 for the other.
-        findViewById2.setOnClickListener(new AgreementConfirmClickListener(this, 0));
-        View findViewById3 = view.findViewById(2131230852);
-        findViewById3.setOnClickListener(new AgreementConfirmClickListener(this, 1));
+        view.findViewById(2131230856).setOnClickListener(new AgreementConfirmClickListener(this, 0));
+        view.findViewById(2131230852).setOnClickListener(new AgreementConfirmClickListener(this, 1));
         FragmentActivity activity = getActivity();
         if (activity != null) {
             // Scoped to the activity, so this shares the instance the activity holds. It stays

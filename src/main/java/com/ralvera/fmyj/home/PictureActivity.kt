@@ -106,8 +106,7 @@ class PictureActivity : BaseActivity(R.layout.activity_picture) {
             setAdapter(adapter)
         }
         resources.forEachIndexed { index, resId ->
-            val data = if (index == startIndex) TagsData(resId, true) else TagsData(resId, false)
-            dataList.add(data)
+            dataList.add(TagsData(resId, index == startIndex))
         }
         adapter.setList(dataList)
         // Rebuilds the selection so only the tapped item is selected, then swaps in that sticker.

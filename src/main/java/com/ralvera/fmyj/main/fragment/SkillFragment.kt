@@ -64,7 +64,6 @@ class SkillFragment: Fragment(R.layout.fragment_skill) {
         // Same listener class as the previous button, with jokes and this swapped; the argument
         // order picks the constructor, so keep it as written.
         viewBinding.jokeButtonNext.setOnClickListener(SkillJokeClickListener(jokeIdx,  jokes, this))
-        AdHelper.enabled
         // Fills innerAdLayout with the ad slot keyed by dn_info.
         AdHelper.showInnerAd(viewBinding.innerAdLayout, "dn_info", true, HomeValueAction(2, this))
 
