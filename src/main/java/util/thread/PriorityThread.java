@@ -4,15 +4,14 @@ import android.util.Log;
 
 public final class PriorityThread extends Thread {
     /**
-     * Mode flag rather than a thread priority: the one-argument constructor sets 0, and the named
-     * constructor sets 1.
+     * The one-argument constructor sets 0, and the named constructor sets 1.
      */
-    public final int priority;
+    public final int mode;
 
     // Mode 0 runs the task at a lowered priority; any other mode logs what the task throws.
     @Override
     public final void run() {
-        switch (this.priority) {
+        switch (this.mode) {
             case 0:
                 android.os.Process.setThreadPriority(9);
                 // In mode 0 nothing is caught, so a throw reaches the thread's uncaught handler.
@@ -31,11 +30,11 @@ public final class PriorityThread extends Thread {
 
     public PriorityThread(Runnable runnable) {
         super(runnable);
-        this.priority = 0;
+        this.mode = 0;
     }
 
     public PriorityThread(Runnable runnable, String name) {
         super(runnable, name);
-        this.priority = 1;
+        this.mode = 1;
     }
 }

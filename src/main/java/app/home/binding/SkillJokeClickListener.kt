@@ -16,14 +16,14 @@ class SkillJokeClickListener private constructor(
     private val fragment: SkillFragment
 ) : View.OnClickListener {
 
-    /** kind == 0 —— “上一个”：参数顺序为（idx, owner, ref2）。 */
+    /** kind == 0 —— “上一个”：参数顺序为（index, fragment, jokes）。 */
     constructor(
         index: Ref.IntRef,
         fragment: SkillFragment,
         jokes: Ref.ObjectRef<List<Int>>
     ) : this(0, index, jokes, fragment)
 
-    /** kind != 0 —— “下一个”：参数顺序为（idx, ref2, owner）。 */
+    /** kind != 0 —— “下一个”：参数顺序为（index, jokes, fragment）。 */
     constructor(
         index: Ref.IntRef,
         jokes: Ref.ObjectRef<List<Int>>,

@@ -80,22 +80,22 @@ public final class AgreementDialog extends DialogFragment {
 
         // The 6 is the marker length, brackets included. If a marker's text changes, this constant
         // has to change with it.
-        int indexOf1 = StringsKt.indexOf(welcomeText, "《用户协议》", 0, false) + 6;
+        int endIndex1 = StringsKt.indexOf(welcomeText, "《用户协议》", 0, false) + 6;
         // The search includes the brackets, so the later bare mention of the privacy policy is not
         // matched.
-        int indexOf2 = StringsKt.indexOf(welcomeText, "《隐私政策》", 0, false) + 6;
+        int endIndex2 = StringsKt.indexOf(welcomeText, "《隐私政策》", 0, false) + 6;
         // 用户协议
-        spannableStringBuilder.setSpan(new AgreementLinkSpan(this, 0), StringsKt.indexOf(welcomeText, "《用户协议》", 0, false), indexOf1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AgreementLinkSpan(this, 0), StringsKt.indexOf(welcomeText, "《用户协议》", 0, false), endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 隐私政策
-        spannableStringBuilder.setSpan(new AgreementLinkSpan(this, 1), StringsKt.indexOf(welcomeText, "《隐私政策》", 0, false), indexOf2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new AgreementLinkSpan(this, 1), StringsKt.indexOf(welcomeText, "《隐私政策》", 0, false), endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The color ranges match the link ranges. Each start is searched for again rather than
         // stored.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor), StringsKt.indexOf(welcomeText, "《用户协议》", 0, false), indexOf1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor), StringsKt.indexOf(welcomeText, "《隐私政策》", 0, false), indexOf2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor), StringsKt.indexOf(welcomeText, "《用户协议》", 0, false), endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(parseColor), StringsKt.indexOf(welcomeText, "《隐私政策》", 0, false), endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 为 "《用户协议》" 和 "《隐私政策》" 部分应用普通字体样式
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), StringsKt.indexOf(welcomeText, "《用户协议》", 0, false), indexOf1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), StringsKt.indexOf(welcomeText, "《隐私政策》", 0, false), indexOf2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), StringsKt.indexOf(welcomeText, "《用户协议》", 0, false), endIndex1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new StyleSpan(Typeface.NORMAL), StringsKt.indexOf(welcomeText, "《隐私政策》", 0, false), endIndex2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableStringBuilder);
 
         // The shared listener class uses index 0 for this button and 1 for the other.

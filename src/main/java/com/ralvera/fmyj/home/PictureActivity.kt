@@ -48,7 +48,7 @@ class PictureActivity : BaseActivity(R.layout.activity_picture) {
         // index must be 0..47 because it indexes the sticker list below.
         startIndex = intent.getIntExtra("index", 0)
         currentIndex = startIndex
-        val resources = arrayListOf(
+        val stickerResIds = arrayListOf(
             R.drawable.stick_1,
             R.drawable.stick_2,
             R.drawable.stick_3,
@@ -105,7 +105,7 @@ class PictureActivity : BaseActivity(R.layout.activity_picture) {
                 LinearLayoutManager(this@PictureActivity, LinearLayoutManager.HORIZONTAL, false)
             setAdapter(adapter)
         }
-        resources.forEachIndexed { index, resId ->
+        stickerResIds.forEachIndexed { index, resId ->
             dataList.add(TagsData(resId, index == startIndex))
         }
         adapter.setList(dataList)
@@ -117,7 +117,7 @@ class PictureActivity : BaseActivity(R.layout.activity_picture) {
             currentIndex = position
             adapter.setList(dataList)
             adapter.notifyDataSetChanged()
-            setStickerResource(resources[position])
+            setStickerResource(stickerResIds[position])
         }
         adapter.notifyDataSetChanged()
         Glide.with(this)
@@ -128,7 +128,7 @@ class PictureActivity : BaseActivity(R.layout.activity_picture) {
             sticker = it
         }
         // The first sticker shown matches the item selected in the list.
-        setStickerResource(resources[startIndex])
+        setStickerResource(stickerResIds[startIndex])
         binding.ivSave.setOnClickListener {
             finish()
         }
@@ -152,7 +152,6 @@ class PictureActivity : BaseActivity(R.layout.activity_picture) {
             stickerView.handlingSticker = null
         }
         stickerView.invalidate()
-        // Here resources is the activity's Resources, not the sticker id list local to onCreate.
         val drawable = resources.getDrawable(resId)
         val newSticker = DrawableSticker(drawable)
         // The sticker can only be placed once the view has a size

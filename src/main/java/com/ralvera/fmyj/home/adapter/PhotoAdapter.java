@@ -18,7 +18,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     public final ArrayList<Integer> items = new ArrayList<>();
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final PhotoViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating against parent without attaching gives the row the parent's layout params;
         // RecyclerView attaches the view itself.
         Intrinsics.checkNotNullParameter(parent, "parent");
@@ -29,10 +29,10 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoViewHolder> {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(PhotoViewHolder holder, int i) {
+    public final void onBindViewHolder(PhotoViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Position i indexes items directly, so it must stay within 0..size-1.
-        holder.container.setBackgroundResource(this.items.get(i).intValue());
+        // position indexes items directly, so it must stay within 0..size-1.
+        holder.container.setBackgroundResource(this.items.get(position).intValue());
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

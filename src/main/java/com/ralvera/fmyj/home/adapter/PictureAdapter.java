@@ -20,13 +20,13 @@ public final class PictureAdapter extends BaseQuickAdapter<TagsData, BaseViewHol
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
-    public final void convert(BaseViewHolder holder, TagsData item) {
-        Intrinsics.checkNotNullParameter(holder, "helper");
+    public final void convert(BaseViewHolder helper, TagsData item) {
+        Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(item, "item");
-        ((ImageView) holder.getView(2131231041)).setImageResource(item.getId());
+        ((ImageView) helper.getView(2131231041)).setImageResource(item.getId());
         // The overlay of an unselected row is GONE, so it takes no space at all.
         boolean select = item.getSelect();
         // selection overlay is shown only for selected items
-        ((RelativeLayout) holder.getView(2131231241)).setVisibility(select ? View.VISIBLE : View.GONE);
+        ((RelativeLayout) helper.getView(2131231241)).setVisibility(select ? View.VISIBLE : View.GONE);
     }
 }

@@ -95,13 +95,13 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewBinding.let { hf ->
+        viewBinding.let { binding ->
 
-            initBanner(hf)
+            initBanner(binding)
 
-            loadBorders(hf)
+            loadBorders(binding)
 
-            loadTags(hf)
+            loadTags(binding)
 
 
             viewBinding.hbPhotogragh.setOnClickListener {
@@ -134,7 +134,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
     /**
      *  加载顶部广告
      */
-    private fun initBanner(homeFragment: LayoutAppMainHomeBinding) {
+    private fun initBanner(binding: LayoutAppMainHomeBinding) {
         val banners = listOf(
             R.drawable.banner1, R.drawable.banner2, R.drawable.banner3
         )
@@ -155,12 +155,12 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
             }
         }.let {
             // Registers the banner with this view's lifecycle, which ends with the view.
-            homeFragment.banner.setAdapter(it).addBannerLifecycleObserver(viewLifecycleOwner)
+            binding.banner.setAdapter(it).addBannerLifecycleObserver(viewLifecycleOwner)
         }
-        homeFragment.banner.setIndicator(CircleIndicator(requireContext()))
+        binding.banner.setIndicator(CircleIndicator(requireContext()))
         // A banner click needs camera permission like the other camera entries, so it goes through
         // the same check.
-        homeFragment.banner.setOnBannerListener { _, position ->
+        binding.banner.setOnBannerListener { _, position ->
             bannerIndex = position
             openRequestFragment(true)
         }
@@ -169,9 +169,9 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
     /**
      * 加载边框列表
      */
-    private fun loadBorders(customView: LayoutAppMainHomeBinding) {
-        customView.rvHomeGridHead.layoutManager = GridLayoutManager(requireContext(), 2)
-        customView.rvHomeGridHead.adapter = borderAdapter
+    private fun loadBorders(binding: LayoutAppMainHomeBinding) {
+        binding.rvHomeGridHead.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding.rvHomeGridHead.adapter = borderAdapter
 
         // The three lists are read by the same index and must keep equal length and order. With
         // two columns the grid fills row by row: position 0 is 01, position 1 is 05, position 2 is
@@ -238,7 +238,7 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
     /**
      * 创建标签数据源
      */
-    private fun loadTags(customView: LayoutAppMainHomeBinding) {
+    private fun loadTags(binding: LayoutAppMainHomeBinding) {
         val tagsData = listOf(
             R.drawable.icon_tz1_01,
             R.drawable.icon_tz1_02,
@@ -289,8 +289,8 @@ class HomeFragment : Fragment(R.layout.layout_app_main_home) {
             R.drawable.icon_tz4_05,
             R.drawable.icon_tz4_06
         )
-        customView.rvHomeGridTag.layoutManager = GridLayoutManager(requireContext(), 3)
-        customView.rvHomeGridTag.adapter = tagsAdapter
+        binding.rvHomeGridTag.layoutManager = GridLayoutManager(requireContext(), 3)
+        binding.rvHomeGridTag.adapter = tagsAdapter
         tagItems.clear()
         for (tagAndBackground in tagsData) {
             tagItems.add(tagAndBackground)

@@ -28,9 +28,9 @@ public final class MainViewPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public final Fragment createFragment(int i) {
-        // Returns the stored instance for position i, which must be in 0..size-1.
-        return this.fragments.get(i);
+    public final Fragment createFragment(int position) {
+        // Returns the stored instance for position, which must be in 0..size-1.
+        return this.fragments.get(position);
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter, androidx.recyclerview.widget.RecyclerView.Adapter
