@@ -8,7 +8,6 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 
-// Base Activity (BaseActivity.kt)
 @Suppress("DEPRECATION")
 open class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(contentLayoutId) {
 
